@@ -10,6 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,9 +23,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.IOException;
 import java.io.InputStream;
 
+import config.AppConfig;
+import util.AppConstants;
 import util.AppUtils;
 
 public class SetWallpaperActivity extends Activity {
+    private static final int MENU_SHARE = Menu.FIRST;
+    private static final int MENU_MORE_APPS = Menu.FIRST + 1;
     int position;
     ImageAdapter imageAdapter;
     Bitmap wallpaper_bitmap;
@@ -129,6 +135,29 @@ public class SetWallpaperActivity extends Activity {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(String.format("https://play.google.com/store/apps/developer?id=%s&hl=en","Sample Studio"))));
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (AppConfig.SHARE_APP_ENABLED) {
+            menu.add(Menu.NONE, MENU_SHARE, Menu.NONE, "Share");
+        }
+        if (AppConfig.MORE_APP_ENABLED) {
+            menu.add(Menu.NONE, MENU_MORE_APPS, Menu.NONE, "More apps");
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_SHARE) {
+            shareClicked(getString(R.string.share_subject), AppConstants.PLAYSTORE_URL + getPackageName());
+        } else if (item.getItemId() == MENU_MORE_APPS) {
+            moreAppClicked();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 
     @Override
