@@ -3,7 +3,6 @@ package com.belvario.shivawallpapers;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -59,7 +58,7 @@ public class ListWallpapersActivityTest {
             ImageView image = tile.findViewById(R.id.imageView);
             assertEquals(third, image.getHeight());
             assertEquals(third, tile.findViewById(R.id.colorlayer).getHeight());
-            Bitmap full = BitmapFactory.decodeStream(activity.getAssets().open("wallpapers/" + wallpapers[i]));
+            Bitmap full = SetWallpaperActivityTest.wallpaper(activity, i);
             Bitmap preview = ((BitmapDrawable) image.getDrawable()).getBitmap();
             assertEquals(full.getWidth() / 4, preview.getWidth());
             assertEquals(full.getPixel(full.getWidth() / 2, full.getHeight() / 2),

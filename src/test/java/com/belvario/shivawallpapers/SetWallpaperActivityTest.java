@@ -47,7 +47,7 @@ public class SetWallpaperActivityTest {
         return ((BitmapDrawable) imageView.getDrawable()).getBitmap();
     }
 
-    private static Bitmap wallpaper(Activity activity, int n) throws Exception {
+    static Bitmap wallpaper(Activity activity, int n) throws Exception {
         String[] wallpapers = activity.getAssets().list("wallpapers");
         return BitmapFactory.decodeStream(activity.getAssets().open("wallpapers/" + wallpapers[n]));
     }
@@ -57,6 +57,13 @@ public class SetWallpaperActivityTest {
         activity.getWindow().getDecorView().findViewsWithText(buttons, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(buttons.get(0).isShown());
         buttons.get(0).performClick();
+    }
+
+    private static void assertSetWallpaperInstalls(Activity activity, int n) throws Exception {
+        tap(activity, "Set wallpaper");
+        Bitmap installed = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(installed.sameAs(wallpaper(activity, n)));
+        assertEquals("Wallpaper successfully changed", ShadowToast.getTextOfLatestToast());
     }
 
     private static void choose(Activity activity, String title) {
@@ -106,10 +113,7 @@ public class SetWallpaperActivityTest {
     public void setWallpaperInstallsTheBitmapOnScreenAfterLoadingTheInterstitial() throws Exception {
         SetWallpaperActivity activity = open(1);
         assertTrue(interstitial(activity).isLoaded());
-        tap(activity, "Set wallpaper");
-        Bitmap installed = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertTrue(installed.sameAs(wallpaper(activity, 1)));
-        assertEquals("Wallpaper successfully changed", ShadowToast.getTextOfLatestToast());
+        assertSetWallpaperInstalls(activity, 1);
     }
 
     @Test
@@ -117,10 +121,7 @@ public class SetWallpaperActivityTest {
         goOffline(null);
         SetWallpaperActivity activity = open(3);
         assertNull(interstitial(activity));
-        tap(activity, "Set wallpaper");
-        Bitmap installed = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertTrue(installed.sameAs(wallpaper(activity, 3)));
-        assertEquals("Wallpaper successfully changed", ShadowToast.getTextOfLatestToast());
+        assertSetWallpaperInstalls(activity, 3);
     }
 
     @Test
