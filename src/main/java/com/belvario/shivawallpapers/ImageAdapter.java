@@ -63,6 +63,7 @@ public class ImageAdapter extends BaseAdapter {
             // sixteenth of the memory.
             options.inSampleSize = 4;
             Bitmap preview_bitmap = BitmapFactory.decodeStream(inputstream, null, options);
+            inputstream.close();
             // Each call decodes again. The result is null if the asset cannot be opened.
             drawable = new BitmapDrawable(mContext.getResources(), preview_bitmap);
         } catch (IOException e) {

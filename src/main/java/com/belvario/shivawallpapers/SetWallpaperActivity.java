@@ -61,6 +61,7 @@ public class SetWallpaperActivity extends Activity {
             // Decoded at full size with no sampling, because this bitmap is what setAsWallpaper
             // installs.
             wallpaper_bitmap = BitmapFactory.decodeStream(inputstream, null, options);
+            inputstream.close();
             drawable = new BitmapDrawable(getResources(), wallpaper_bitmap);
         } catch (IOException e) {
             e.printStackTrace();
