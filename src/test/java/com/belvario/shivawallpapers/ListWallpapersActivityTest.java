@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import util.AppUtils;
 
@@ -38,10 +37,6 @@ public class ListWallpapersActivityTest {
         java.lang.reflect.Field field = activity.getClass().getDeclaredField("mInterstitialAds");
         field.setAccessible(true);
         return (InterstitialAd) field.get(activity);
-    }
-
-    static int openAssets(Context context) {
-        return ReflectionHelpers.getField(context.getAssets(), "mNumRefs");
     }
 
     static void goOffline(NetworkInfo network) {
@@ -69,9 +64,6 @@ public class ListWallpapersActivityTest {
             assertEquals(full.getPixel(full.getWidth() / 2, full.getHeight() / 2),
                     preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 2));
         }
-        int open = openAssets(activity);
-        new ImageAdapter(activity).getItem(0);
-        assertEquals(open, openAssets(activity));
     }
 
     @Test

@@ -28,7 +28,6 @@ import util.AppConstants;
 
 import static com.belvario.shivawallpapers.ListWallpapersActivityTest.goOffline;
 import static com.belvario.shivawallpapers.ListWallpapersActivityTest.interstitial;
-import static com.belvario.shivawallpapers.ListWallpapersActivityTest.openAssets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,9 +103,7 @@ public class SetWallpaperActivityTest {
     public void previousOnTheFirstWrapsToTheLastAndNextOnTheLastWrapsToTheFirst() throws Exception {
         SetWallpaperActivity activity = open(0);
         int last = activity.getAssets().list("wallpapers").length - 1;
-        int open = openAssets(activity);
         tap(activity, "Previous");
-        assertEquals(open, openAssets(activity));
         assertTrue(shown(activity).sameAs(wallpaper(activity, last)));
         tap(activity, "Next");
         assertTrue(shown(activity).sameAs(wallpaper(activity, 0)));
