@@ -82,8 +82,8 @@ public class ImageAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.grid_item, null);
 
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-        ImageView colorlayer = (ImageView) view.findViewById(R.id.colorlayer);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        ImageView colorlayer = view.findViewById(R.id.colorlayer);
 
         imageView.setImageDrawable(getItem(position));
 

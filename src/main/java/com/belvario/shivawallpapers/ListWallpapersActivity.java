@@ -28,7 +28,7 @@ public class ListWallpapersActivity extends Activity {
     }
 
     private void initViews() {
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setScrollingCacheEnabled(true);
         gridView.setAdapter(new ImageAdapter(this));
 
@@ -46,7 +46,7 @@ public class ListWallpapersActivity extends Activity {
 
     private void initAds() {
         if (mAdsView == null) {
-            mAdsView = (RelativeLayout) findViewById(R.id.bottom_ads_view);
+            mAdsView = findViewById(R.id.bottom_ads_view);
         }
         AppUtils.addAdsBannerView(this,mAdsView);
         mAdsView.setVisibility(View.VISIBLE);

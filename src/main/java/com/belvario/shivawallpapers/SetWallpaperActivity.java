@@ -48,7 +48,7 @@ public class SetWallpaperActivity extends Activity {
         position = i.getExtras().getInt("id");
 
         imageAdapter = new ImageAdapter(this);
-        imageView = (ImageView) findViewById(R.id.full_image_view);
+        imageView = findViewById(R.id.full_image_view);
         setImage();
         initAds();
     }
@@ -104,7 +104,7 @@ public class SetWallpaperActivity extends Activity {
 
     private void initAds() {
         if (mAdsView == null) {
-            mAdsView = (RelativeLayout) findViewById(R.id.top_ads_view);
+            mAdsView = findViewById(R.id.top_ads_view);
         }
 
         if(AppUtils.isInternetConnected(this)) {
