@@ -77,11 +77,7 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = null;
-        if (view == null) {
-            view = inflater.inflate(R.layout.grid_item, null);
-
-        }
+        View view = inflater.inflate(R.layout.grid_item, null);
         ImageView imageView = view.findViewById(R.id.imageView);
         ImageView colorlayer = view.findViewById(R.id.colorlayer);
 
