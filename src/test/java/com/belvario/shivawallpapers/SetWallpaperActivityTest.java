@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import util.AppConstants;
@@ -49,7 +50,9 @@ public class SetWallpaperActivityTest {
 
     static Bitmap wallpaper(Activity activity, int n) throws Exception {
         String[] wallpapers = activity.getAssets().list("wallpapers");
-        return BitmapFactory.decodeStream(activity.getAssets().open("wallpapers/" + wallpapers[n]));
+        try (InputStream in = activity.getAssets().open("wallpapers/" + wallpapers[n])) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     private static void tap(Activity activity, String text) {
